@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's Direction: the six directions, each along an axis.
+package net.minecraft;
+
+public enum class_2350 {
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+
+    final int dx, dy, dz;
+
+    class_2350(int dx, int dy, int dz) {
+        this.dx = dx;
+        this.dy = dy;
+        this.dz = dz;
+    }
+
+    public class_2351 method_10166() {
+        return dx != 0 ? class_2351.field_11048 : dy != 0 ? class_2351.Y : class_2351.Z;
+    }
+
+    // Axis
+    public enum class_2351 {
+        field_11048, Y, Z
+    }
+}
