@@ -103,6 +103,12 @@ class ServerPlayerInteractionManagerMixinTest {
         set("allow_unobtainable", true);
         game.act(START, POS.method_10069(1, 0, 0));
         assertSame(class_2246.field_10124, blockAt(1, 0, 0));
+
+        set("insta_mine", false);
+        place(0, 0, 0, class_2246.field_10340);
+        place(1, 0, 0, class_2246.field_9987);
+        game.act(STOP, POS);
+        assertSame(class_2246.field_10124, blockAt(1, 0, 0));
     }
 
     // Mines the middle of an 11x11x11 cube of stone; gives the offsets of what was cleared

@@ -57,20 +57,19 @@ public class Main {
             for (int y = 60; y <= 68; y++) world.method_8501(new class_2338(x, y, 0), class_2246.field_10340.method_9564());
         }
         world.method_8501(new class_2338(2, 66, 0), class_2246.field_9987.method_9564());
-        for (int z = 1; z <= 3; z++) world.method_8501(new class_2338(-3, 61, z), class_2246.IRON_ORE.method_9564());
-        world.method_8501(new class_2338(-3, 61, 0), class_2246.IRON_ORE.method_9564());
-        printRow(world, 66, 0);
+        for (int z = 0; z <= 3; z++) world.method_8501(new class_2338(-3, 61, z), class_2246.IRON_ORE.method_9564());
+        printRow(world, 66);
 
         System.out.println("Mine the stone at 0 64 0 facing north (9x9 mining)");
         mine(player, new class_2338(0, 64, 0), class_2846.class_2847.STOP_DESTROY_BLOCK);
         System.out.println("Mine the iron ore at -3 61 1 (vein mining)");
         mine(player, new class_2338(-3, 61, 1), class_2846.class_2847.STOP_DESTROY_BLOCK);
-        printRow(world, 66, 0);
+        printRow(world, 66);
 
         System.out.println("Click Insta-Mine, Unobtainables; start breaking the bedrock at 2 66 0");
         client.screen.buttons().stream().filter(button -> button.message().asString().matches("(Insta-Mine|Unobtainables).*")).forEach(class_4185::press);
         mine(player, new class_2338(2, 66, 0), class_2846.class_2847.field_12968);
-        printRow(world, 66, 0);
+        printRow(world, 66);
         printTooltip(pickaxe, player);
     }
 
@@ -83,13 +82,13 @@ public class Main {
         System.out.println("  dropped " + dropped);
     }
 
-    private static void printRow(class_3218 world, int y, int z) {
+    private static void printRow(class_3218 world, int y) {
         List<String> row = new ArrayList<>();
         for (int x = -5; x <= 5; x++) {
-            class_2248 block = world.method_8320(new class_2338(x, y, z)).method_26204();
+            class_2248 block = world.method_8320(new class_2338(x, y, 0)).method_26204();
             row.add(block == class_2246.field_10124 ? "." : block.toString().substring("minecraft:".length(), "minecraft:".length() + 1));
         }
-        System.out.println("Blocks left at y " + y + ", x -5 to 5: " + String.join("", row));
+        System.out.println("Blocks left at y " + y + ", z 0, x -5 to 5: " + String.join("", row));
     }
 
     private static void printScreen(class_310 client) {
