@@ -5,10 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 import evvelix.Game;
 import evvelix.item.DeveloperPickaxeItem;
 
-import java.util.HashSet;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
@@ -117,21 +118,15 @@ class ServerPlayerInteractionManagerMixinTest {
         set("area_mining", true);
         game.player().facing = facing;
         game.player().pitch = pitch;
+        List<class_2338> cube = new ArrayList<>();
         for (int x = -5; x <= 5; x++) {
             for (int y = -5; y <= 5; y++) {
-                for (int z = -5; z <= 5; z++) place(x, y, z, class_2246.field_10340);
+                for (int z = -5; z <= 5; z++) cube.add(new class_2338(x, y, z));
             }
         }
+        cube.forEach(offset -> place(offset.x(), offset.y(), offset.z(), class_2246.field_10340));
         game.act(STOP, POS);
-        Set<class_2338> cleared = new HashSet<>();
-        for (int x = -5; x <= 5; x++) {
-            for (int y = -5; y <= 5; y++) {
-                for (int z = -5; z <= 5; z++) {
-                    if (blockAt(x, y, z) == class_2246.field_10124) cleared.add(new class_2338(x, y, z));
-                }
-            }
-        }
-        return cleared;
+        return cube.stream().filter(offset -> blockAt(offset.x(), offset.y(), offset.z()) == class_2246.field_10124).collect(Collectors.toSet());
     }
 
     private static void assertPlane(Set<class_2338> cleared, Predicate<class_2338> inPlane) {
