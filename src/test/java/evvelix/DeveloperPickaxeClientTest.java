@@ -62,11 +62,14 @@ class DeveloperPickaxeClientTest {
         List<class_4185> buttons = game.client().screen.buttons();
         buttons.get(0).press();
         assertTrue(DeveloperPickaxeItem.hasFortune(game.pickaxe()));
+        assertEquals("Fortune III: ON", labels().get(0));
+        buttons.get(0).press();
+        assertFalse(DeveloperPickaxeItem.hasFortune(game.pickaxe()));
         buttons.get(2).press();
         assertEquals(1, DeveloperPickaxeItem.getEfficiencyLevel(game.pickaxe()));
         buttons.get(2).press();
         assertEquals(2, DeveloperPickaxeItem.getEfficiencyLevel(game.pickaxe()));
-        assertEquals(List.of("Fortune III: ON", "Efficiency Level: 2"), List.of(labels().get(0), labels().get(2)));
+        assertEquals(List.of("Fortune III: OFF", "Efficiency Level: 2"), List.of(labels().get(0), labels().get(2)));
 
         buttons.get(7).press();
         assertNull(game.client().screen);

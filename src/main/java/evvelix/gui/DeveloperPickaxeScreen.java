@@ -54,6 +54,7 @@ public class DeveloperPickaxeScreen extends class_437 {
                 buf.method_10814("fortune");
                 buf.method_10804(newValue ? 1 : 0);
                 ClientPlayNetworking.send(new class_2960(DeveloperPickaxe.MOD_ID, "pickaxe_setting"), buf);
+                DeveloperPickaxeItem.updateSetting(pickaxeStack, "fortune", newValue);
                 button.method_25355(class_2561.method_43470("Fortune III: " + (newValue ? "ON" : "OFF")));
             }
         ).method_46434(centerX - buttonWidth / 2, startY, buttonWidth, buttonHeight).method_46431();
@@ -69,6 +70,7 @@ public class DeveloperPickaxeScreen extends class_437 {
                 buf.method_10814("silktouch");
                 buf.method_10804(newValue ? 1 : 0);
                 ClientPlayNetworking.send(new class_2960(DeveloperPickaxe.MOD_ID, "pickaxe_setting"), buf);
+                DeveloperPickaxeItem.updateSetting(pickaxeStack, "silktouch", newValue);
                 button.method_25355(class_2561.method_43470("Silk Touch: " + (newValue ? "ON" : "OFF")));
             }
         ).method_46434(centerX - buttonWidth / 2, startY + spacing, buttonWidth, buttonHeight).method_46431();
@@ -99,6 +101,7 @@ public class DeveloperPickaxeScreen extends class_437 {
                 buf.method_10814("area_mining");
                 buf.method_10804(newValue ? 1 : 0);
                 ClientPlayNetworking.send(new class_2960(DeveloperPickaxe.MOD_ID, "pickaxe_setting"), buf);
+                DeveloperPickaxeItem.updateSetting(pickaxeStack, "area_mining", newValue);
                 button.method_25355(class_2561.method_43470("9x9 Mining: " + (newValue ? "ON" : "OFF")));
             }
         ).method_46434(centerX - buttonWidth / 2, startY + spacing * 3, buttonWidth, buttonHeight).method_46431();
@@ -114,6 +117,7 @@ public class DeveloperPickaxeScreen extends class_437 {
                 buf.method_10814("allow_unobtainable");
                 buf.method_10804(newValue ? 1 : 0);
                 ClientPlayNetworking.send(new class_2960(DeveloperPickaxe.MOD_ID, "pickaxe_setting"), buf);
+                DeveloperPickaxeItem.updateSetting(pickaxeStack, "allow_unobtainable", newValue);
                 button.method_25355(class_2561.method_43470("Unobtainables: " + (newValue ? "ON" : "OFF")));
             }
         ).method_46434(centerX - buttonWidth / 2, startY + spacing * 4, buttonWidth, buttonHeight).method_46431();
@@ -129,6 +133,7 @@ public class DeveloperPickaxeScreen extends class_437 {
                 buf.method_10814("vein_mine");
                 buf.method_10804(newValue ? 1 : 0);
                 ClientPlayNetworking.send(new class_2960(DeveloperPickaxe.MOD_ID, "pickaxe_setting"), buf);
+                DeveloperPickaxeItem.updateSetting(pickaxeStack, "vein_mine", newValue);
                 button.method_25355(class_2561.method_43470("Vein Mine: " + (newValue ? "ON" : "OFF")));
             }
         ).method_46434(centerX - buttonWidth / 2, startY + spacing * 5, buttonWidth, buttonHeight).method_46431();
@@ -144,6 +149,7 @@ public class DeveloperPickaxeScreen extends class_437 {
                 buf.method_10814("insta_mine");
                 buf.method_10804(newValue ? 1 : 0);
                 ClientPlayNetworking.send(new class_2960(DeveloperPickaxe.MOD_ID, "pickaxe_setting"), buf);
+                DeveloperPickaxeItem.updateSetting(pickaxeStack, "insta_mine", newValue);
                 button.method_25355(class_2561.method_43470("Insta-Mine: " + (newValue ? "ON" : "OFF")));
             }
         ).method_46434(centerX - buttonWidth / 2, startY + spacing * 6, buttonWidth, buttonHeight).method_46431();

@@ -47,6 +47,14 @@ public class class_1799 {
         return nbt == null ? 0 : nbt.method_10550("Damage");
     }
 
+    // A new stack with the same item, count and NBT, as a slot update from the server gives the client
+    public class_1799 copy() {
+        class_1799 copy = new class_1799(item);
+        copy.count = count;
+        copy.nbt = nbt == null ? null : nbt.copy();
+        return copy;
+    }
+
     @Override
     public String toString() {
         return count + " " + item;

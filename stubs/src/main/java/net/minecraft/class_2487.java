@@ -26,4 +26,10 @@ public class class_2487 {
     public boolean method_10545(String key) {
         return values.containsKey(key);
     }
+
+    public class_2487 copy() {
+        class_2487 copy = new class_2487();
+        copy.values.putAll(values);
+        return copy;
+    }
 }

@@ -18,6 +18,8 @@ public final class ServerPlayNetworking {
 
     // Hands a packet that the player's client sent on the channel to its receiver
     public static void receive(class_2960 channel, class_3222 player, class_2540 buf) {
+        // The server writes to its own copy of the held stack, which its slot sync then puts in the client's hand
+        player.mainHand = player.mainHand.copy();
         RECEIVERS.get(channel).receive(player.server, player, null, buf, null);
     }
 
