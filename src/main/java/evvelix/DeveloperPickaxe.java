@@ -22,7 +22,7 @@ public class DeveloperPickaxe implements ModInitializer {
     
     public static final class_1834 DEVELOPER_TOOL_MATERIAL = class_1834.field_22033;
     
-    public static class_1792 DeveloperPickaxe_ITEM;
+    public static class_1792 DEVELOPER_PICKAXE_ITEM;
     
     @Override
     public void onInitialize() {
@@ -39,7 +39,7 @@ public class DeveloperPickaxe implements ModInitializer {
                     
                     // Get the player's held item
                     class_1799 stack = player.method_6047();
-                    if (stack.method_7909() != DeveloperPickaxe_ITEM) return;
+                    if (stack.method_7909() != DEVELOPER_PICKAXE_ITEM) return;
                     
                     switch (setting) {
                         case "fortune":
@@ -75,11 +75,11 @@ public class DeveloperPickaxe implements ModInitializer {
         class_1792 pickaxe = new DeveloperPickaxeItem(
             new class_1792.class_1793().method_7889(1)
         );
-        DeveloperPickaxe_ITEM = class_2378.method_10230(class_7923.field_41178, pickaxeId, pickaxe);
+        DEVELOPER_PICKAXE_ITEM = class_2378.method_10230(class_7923.field_41178, pickaxeId, pickaxe);
         
         // Add to creative tab
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(entries -> {
-            entries.method_45421(DeveloperPickaxe_ITEM);
+            entries.method_45421(DEVELOPER_PICKAXE_ITEM);
         });
     }
 }

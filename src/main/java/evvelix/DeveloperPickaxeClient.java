@@ -29,7 +29,7 @@ public class DeveloperPickaxeClient implements ClientModInitializer {
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (openGuiKey.method_1436() && client.field_1724 != null) {
                 class_1799 heldItem = client.field_1724.method_6047();
-                if (heldItem.method_7909() == DeveloperPickaxe.DeveloperPickaxe_ITEM) {
+                if (heldItem.method_7909() == DeveloperPickaxe.DEVELOPER_PICKAXE_ITEM) {
                     DeveloperPickaxeScreen screen = new DeveloperPickaxeScreen(heldItem);
                     client.method_1507(screen);
                 }

@@ -50,7 +50,7 @@ class DeveloperPickaxeTest {
         assertTrue(log.contains("Initializing Developer Pickaxe Mod!"), log);
         class_1792 pickaxe = class_7923.field_41178.get(new class_2960(DeveloperPickaxe.MOD_ID, "evvelix"));
         assertInstanceOf(DeveloperPickaxeItem.class, pickaxe);
-        assertSame(pickaxe, DeveloperPickaxe.DeveloperPickaxe_ITEM);
+        assertSame(pickaxe, DeveloperPickaxe.DEVELOPER_PICKAXE_ITEM);
         assertEquals(List.of(pickaxe), ItemGroupEvents.entriesOf(class_7706.field_41060));
     }
 

@@ -16,7 +16,7 @@ public record Game(MinecraftServer server, class_3222 player, class_310 client) 
         Launcher.start();
         MinecraftServer server = new MinecraftServer();
         class_3222 player = new class_3222(server);
-        player.mainHand = DeveloperPickaxe.DeveloperPickaxe_ITEM.method_7854();
+        player.mainHand = DeveloperPickaxe.DEVELOPER_PICKAXE_ITEM.method_7854();
         return new Game(server, player, new class_310(player));
     }
 

@@ -29,7 +29,7 @@ public class PlayerEntityMixin {
         class_1657 player = (class_1657) (Object) this;
         class_1799 mainHand = player.method_6047();
 
-        if (mainHand.method_7909() == DeveloperPickaxe.DeveloperPickaxe_ITEM) {
+        if (mainHand.method_7909() == DeveloperPickaxe.DEVELOPER_PICKAXE_ITEM) {
             boolean allowUnobtain = DeveloperPickaxeItem.allowsUnobtainable(mainHand);
             if (!allowUnobtain && DeveloperPickaxeItem.isUnobtainable(state)) {
                 cir.setReturnValue(false);
@@ -44,7 +44,7 @@ public class PlayerEntityMixin {
         class_1657 player = (class_1657) (Object) this;
         class_1799 mainHand = player.method_6047();
 
-        if (mainHand.method_7909() == DeveloperPickaxe.DeveloperPickaxe_ITEM) {
+        if (mainHand.method_7909() == DeveloperPickaxe.DEVELOPER_PICKAXE_ITEM) {
             DeveloperPickaxeItem pickaxe = (DeveloperPickaxeItem) mainHand.method_7909();
             if (DeveloperPickaxeItem.hasInstaMine(mainHand)) {
                 // Only allow insta-mine if unobtainables are enabled or it's not unobtainable

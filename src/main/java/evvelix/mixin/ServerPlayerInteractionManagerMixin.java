@@ -38,7 +38,7 @@ public class ServerPlayerInteractionManagerMixin {
         @Inject(method = "processBlockBreakingAction", at = @At("HEAD"), cancellable = true)
     private void developerPickaxe$startDestroy(class_2338 pos, class_2846.class_2847 action, class_2350 direction, int worldHeight, int sequence, CallbackInfo ci) {
         class_1799 mainHand = field_14008.method_6047();
-        if (mainHand.method_7909() == DeveloperPickaxe.DeveloperPickaxe_ITEM && action == class_2846.class_2847.field_12968 && DeveloperPickaxeItem.hasInstaMine(mainHand)) {
+        if (mainHand.method_7909() == DeveloperPickaxe.DEVELOPER_PICKAXE_ITEM && action == class_2846.class_2847.field_12968 && DeveloperPickaxeItem.hasInstaMine(mainHand)) {
             class_2680 state = field_14007.method_8320(pos);
             if (state.method_26215()) return; // let vanilla handle
             boolean allowUnobtain = DeveloperPickaxeItem.allowsUnobtainable(mainHand);
@@ -149,7 +149,7 @@ public class ServerPlayerInteractionManagerMixin {
     @Inject(method = "tryBreakBlock", at = @At("HEAD"), cancellable = true)
     private void handleDeveloperPickaxeBreaking(class_2338 pos, CallbackInfoReturnable<Boolean> cir) {
         class_1799 mainHand = field_14008.method_6047();
-        if (mainHand.method_7909() != DeveloperPickaxe.DeveloperPickaxe_ITEM) return;
+        if (mainHand.method_7909() != DeveloperPickaxe.DEVELOPER_PICKAXE_ITEM) return;
         class_2680 state = field_14007.method_8320(pos);
         // Skip if target unobtainable unless the pickaxe allows it
         boolean allowUnobtain = DeveloperPickaxeItem.allowsUnobtainable(mainHand);

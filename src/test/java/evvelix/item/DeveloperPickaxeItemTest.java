@@ -29,7 +29,7 @@ class DeveloperPickaxeItemTest {
     @BeforeEach
     void start() throws Exception {
         game = Game.start();
-        item = DeveloperPickaxe.DeveloperPickaxe_ITEM;
+        item = DeveloperPickaxe.DEVELOPER_PICKAXE_ITEM;
     }
 
     @Test
