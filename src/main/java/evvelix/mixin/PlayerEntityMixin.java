@@ -40,22 +40,20 @@ public class PlayerEntityMixin {
     }
 
     @Inject(method = "getBlockBreakingSpeed", at = @At("RETURN"), cancellable = true)
-    private void modifyDeveloperPickaxeSpeed(class_2680 block, CallbackInfoReturnable<Float> cir) {
+    private void modifyDeveloperPickaxeSpeed(class_2680 state, CallbackInfoReturnable<Float> cir) {
         class_1657 player = (class_1657) (Object) this;
         class_1799 mainHand = player.method_6047();
 
         if (mainHand.method_7909() == DeveloperPickaxe.DEVELOPER_PICKAXE_ITEM) {
-            DeveloperPickaxeItem pickaxe = (DeveloperPickaxeItem) mainHand.method_7909();
             if (DeveloperPickaxeItem.hasInstaMine(mainHand)) {
                 // Only allow insta-mine if unobtainables are enabled or it's not unobtainable
                 boolean allowUnobtain = DeveloperPickaxeItem.allowsUnobtainable(mainHand);
-                if (!allowUnobtain && DeveloperPickaxeItem.isUnobtainable(block)) {
+                if (!allowUnobtain && DeveloperPickaxeItem.isUnobtainable(state)) {
                     return; // Don't modify the speed
                 }
                 cir.setReturnValue(1000.0f);
             } else {
-                float speed = pickaxe.method_7865(mainHand, block);
-                cir.setReturnValue(speed);
+                cir.setReturnValue(mainHand.method_7909().method_7865(mainHand, state));
             }
         }
     }
