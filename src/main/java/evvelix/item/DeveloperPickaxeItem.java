@@ -19,11 +19,11 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 
 public class DeveloperPickaxeItem extends class_1810 {
-    private static final float EXTRA_DAMAGE = 4.0f;
+    private static final int EXTRA_DAMAGE = 4;
     private static final float ATTACK_SPEED = -2.8f;
 
     public DeveloperPickaxeItem(class_1792.class_1793 settings) {
-        super(DeveloperPickaxe.DEVELOPER_TOOL_MATERIAL, 4, ATTACK_SPEED, settings.method_7895(9999));
+        super(DeveloperPickaxe.DEVELOPER_TOOL_MATERIAL, EXTRA_DAMAGE, ATTACK_SPEED, settings.method_7895(9999));
     }
 
     @Override
