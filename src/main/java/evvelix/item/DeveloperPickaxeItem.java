@@ -146,7 +146,7 @@ public class DeveloperPickaxeItem extends class_1810 {
             .method_27692(class_124.field_1054));
 
         tooltip.add(class_2561.method_43470("━━━ Current Settings ━━━")
-            .method_27695(new class_124[]{class_124.field_1080, class_124.field_1067}));
+            .method_27695(class_124.field_1080, class_124.field_1067));
 
         boolean hasFortune = hasFortune(stack);
         tooltip.add(class_2561.method_43470("⛏ Fortune III: ").method_10852(
@@ -193,7 +193,7 @@ public class DeveloperPickaxeItem extends class_1810 {
         // Warning message if both insta-mine and unobtainables are on
         if (hasInsta && allowUnobtain) {
             tooltip.add(class_2561.method_43471("item.developer-pickaxe-dv3btitm.evvelix.tooltip.bedrock")
-                .method_27695(new class_124[]{class_124.field_1064, class_124.field_1056}));
+                .method_27695(class_124.field_1064, class_124.field_1056));
         }
 
         if (context.method_8035()) {
