@@ -75,32 +75,32 @@ public class DeveloperPickaxeItem extends class_1810 {
 
     public static boolean hasAreaMining(class_1799 stack) {
         class_2487 nbt = stack.method_7969();
-        return nbt != null ? nbt.method_10577("area_mining") : false;
+        return nbt != null && nbt.method_10577("area_mining");
     }
 
     public static boolean hasVeinMine(class_1799 stack) {
         class_2487 nbt = stack.method_7969();
-        return nbt != null ? nbt.method_10577("vein_mine") : false;
+        return nbt != null && nbt.method_10577("vein_mine");
     }
 
     public static boolean allowsUnobtainable(class_1799 stack) {
         class_2487 nbt = stack.method_7969();
-        return nbt != null ? nbt.method_10577("allow_unobtainable") : false;
+        return nbt != null && nbt.method_10577("allow_unobtainable");
     }
 
     public static boolean hasInstaMine(class_1799 stack) {
         class_2487 nbt = stack.method_7969();
-        return nbt != null ? nbt.method_10577("insta_mine") : false;
+        return nbt != null && nbt.method_10577("insta_mine");
     }
 
     public static boolean hasFortune(class_1799 stack) {
         class_2487 nbt = stack.method_7969();
-        return nbt != null ? nbt.method_10577("fortune") : false;
+        return nbt != null && nbt.method_10577("fortune");
     }
 
     public static boolean hasSilkTouch(class_1799 stack) {
         class_2487 nbt = stack.method_7969();
-        return nbt != null ? nbt.method_10577("silktouch") : false;
+        return nbt != null && nbt.method_10577("silktouch");
     }
 
     public static boolean isUnobtainable(class_2680 state) {
