@@ -35,7 +35,7 @@ public class ServerPlayerInteractionManagerMixin {
     @Shadow @Final protected class_3222 field_14008;
     @Shadow public class_3218 field_14007;
     
-        @Inject(method = "processBlockBreakingAction", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "processBlockBreakingAction", at = @At("HEAD"), cancellable = true)
     private void developerPickaxe$startDestroy(class_2338 pos, class_2846.class_2847 action, class_2350 direction, int worldHeight, int sequence, CallbackInfo ci) {
         class_1799 mainHand = field_14008.method_6047();
         if (mainHand.method_7909() == DeveloperPickaxe.DEVELOPER_PICKAXE_ITEM && action == class_2846.class_2847.field_12968 && DeveloperPickaxeItem.hasInstaMine(mainHand)) {
