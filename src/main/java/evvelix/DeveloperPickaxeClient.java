@@ -30,8 +30,7 @@ public class DeveloperPickaxeClient implements ClientModInitializer {
             if (openGuiKey.method_1436() && client.field_1724 != null) {
                 class_1799 heldItem = client.field_1724.method_6047();
                 if (heldItem.method_7909() == DeveloperPickaxe.DEVELOPER_PICKAXE_ITEM) {
-                    DeveloperPickaxeScreen screen = new DeveloperPickaxeScreen(heldItem);
-                    client.method_1507(screen);
+                    client.method_1507(new DeveloperPickaxeScreen(heldItem));
                 }
             }
         });
